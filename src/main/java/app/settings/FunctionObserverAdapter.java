@@ -1,0 +1,48 @@
+package app.settings;
+
+import com.zentelin.spirographmaker.view.MainActivity.FalseSupplier;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a Kotlin function to the m1.c_2.a_2 interface. b() unboxes the result, so the function
+ * must return a non-null Boolean.
+ */
+public final class FunctionObserverAdapter implements m1.c_2.a_2, FunctionAdapter {
+
+    public final Function0 function;
+
+    public FunctionObserverAdapter(FalseSupplier function) {
+        this.function = function;
+    }
+
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function<?> getFunctionDelegate() {
+        return function;
+    }
+
+    @Override // m1.c_2.a_2
+    public final boolean b() {
+        return (Boolean) function.invoke();
+    }
+
+    /**
+     * Equal when both wrap equal functions. This matches hashCode, which uses the function's hash.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        boolean bl = false;
+        if (other instanceof m1.c_2.a_2 && other instanceof FunctionAdapter) {
+            bl = Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate());
+        }
+        return bl;
+    }
+
+    @Override
+    public final int hashCode() {
+        return function.hashCode();
+    }
+}

@@ -1,0 +1,67 @@
+package com.zentelin.spirographmaker.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import m9.h_2;
+
+import runnables.FragmentArgsRunnable;
+
+import y9.k_2;
+
+/**
+ * スピログラフの種類1を選んだときの処理。
+ */
+public final class OneTypeAction extends k_2 implements x9.a_2
+{
+    public final View view;
+
+    public final SelectFragment fragment;
+
+    /**
+     * OneTypeActionクラスの新規インスタンスを初期化します。
+     * @param view 処理を投稿するビュー
+     * @param fragment 処理の対象となるフラグメント。
+     */
+    public OneTypeAction(final android.view.View view, final SelectFragment fragment) {
+        super(0);
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    /**
+     * <invoke関数>
+     * 種類1を引数に入れた処理をビューに投稿します。
+     * @return 値
+     */
+    @Override
+    public Object invoke() {
+        final Bundle bundle =
+
+                new Bundle();
+
+        // Same key as ZeroTypeAction; only the value 1 differs.
+        bundle
+                .putInt(
+                        "TalbetixType",
+                        1);
+        // Type 1 uses FragmentArgsRunnable with 1, while type 0 uses FragmentRunnable with 2.
+        final FragmentArgsRunnable
+                forNavigateAction =
+
+                new FragmentArgsRunnable(
+                        this.fragment,
+                        1,
+                        bundle
+                );
+
+        // Posted to the view's message queue, so it runs on the UI thread after the current event.
+        this
+                .view
+                .post(
+                        forNavigateAction
+                );
+
+        return h_2.a;
+    }
+}

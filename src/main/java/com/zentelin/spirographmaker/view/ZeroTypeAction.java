@@ -1,0 +1,69 @@
+package com.zentelin.spirographmaker.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import m9.h_2;
+
+import runnables.FragmentRunnable;
+
+import y9.k_2;
+
+/**
+ * スピログラフの種類0を選んだときの処理。
+ */
+public final class ZeroTypeAction extends k_2 implements x9.a_2
+{
+    public final View view;
+
+    public final SelectFragment fragment;
+
+    /**
+     * ZeroTypeActionクラスの新規インスタンスを初期化します。
+     * @param view 処理を投稿するビュー
+     * @param fragment 処理の対象となるフラグメント。
+     */
+    public ZeroTypeAction(final android.view.View view, final SelectFragment fragment) {
+        super(0);
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    /**
+     * <invoke関数>
+     * 種類0を引数に入れた処理をビューに投稿します。
+     * @return 値
+     */
+    @Override
+    public Object invoke() {
+        // The type is passed under the key "TalbetixType"; OneTypeAction uses the same key with
+        // 1.
+        final Bundle bundle =
+
+                new Bundle();
+
+        bundle
+                .putInt(
+                        "TalbetixType",
+                        0);
+        // Type 0 uses FragmentRunnable with 2, while type 1 uses FragmentArgsRunnable with 1.
+        final FragmentRunnable
+                forNavigateAction =
+
+                new FragmentRunnable(
+                        this.fragment,
+                        2,
+                        bundle
+                );
+
+        // Posted instead of run directly, so it runs on the view's UI thread after the current
+        // event.
+        this
+                .view
+                .post(
+                        forNavigateAction
+                );
+
+        return h_2.a;
+    }
+}
