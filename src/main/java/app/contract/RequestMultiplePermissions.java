@@ -5,21 +5,20 @@ import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
-import compat.ContextChecks;
+import androidx.core.content.ContextCompat;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.ArrayConversions;
-import collections.CollectionSizes;
-import collections.EmptyMaps;
-import collections.MapConversions;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import util.MapSizing;
 
 public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
     @Override
@@ -35,14 +34,14 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         String[] permissions = (String[]) input;
         // Empty request: an empty map comes back at once.
         if (permissions.length == 0) {
-            return new ActivityResultContract.SynchronousResult<>(EmptyMaps.EMPTY);
+            return new ActivityResultContract.SynchronousResult<>((Serializable) MapsKt.emptyMap());
         }
 
         boolean allGranted = true;
         for (String permission : permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED. One missing grant is enough to fall through
             // to null.
-            if (!(ContextChecks.checkSelfPermission(context, permission) == 0)) {
+            if (!(ContextCompat.checkSelfPermission(context, permission) == 0)) {
                 allGranted = false;
                 break;
             }
@@ -51,7 +50,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // Only when every permission is already held is the result given without asking. Otherwise
         // null is returned.
         if (allGranted) {
-            int capacity = MapSizing.capacityFor(permissions.length);
+            int capacity = MapsKt.mapCapacity(permissions.length);
             // LinkedHashMap keeps the request order. A duplicate permission ends up as a single
             // key.
             LinkedHashMap result = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -65,7 +64,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
-        Map result = EmptyMaps.EMPTY;
+        Map result = MapsKt.emptyMap();
         // -1 is Activity.RESULT_OK. Any other code, a null intent or missing extras gives an empty
         // map.
         if (resultCode == -1 && intent != null) {
@@ -76,17 +75,17 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 for (int item : grantResults) {
                     granted.add(Boolean.valueOf(item == PackageManager.PERMISSION_GRANTED));
                 }
-                ArrayList permissionList = ArrayConversions.toNonNullList(permissions);
+                ArrayList permissionList = ArraysKt.filterNotNullTo(permissions, new ArrayList());
                 Iterator permissionIterator = permissionList.iterator();
                 Iterator grantedIterator = granted.iterator();
-                ArrayList pairs = new ArrayList<>(Math.min(CollectionSizes.sizeOf(permissionList), CollectionSizes.sizeOf(granted)));
+                ArrayList pairs = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(granted, 10)));
                 // 権限と許可状態を順に組にする
                 while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
                     Object permission = permissionIterator.next();
                     Object isGranted = grantedIterator.next();
                     pairs.add(new Pair(permission, isGranted));
                 }
-                result = MapConversions.toMap(pairs);
+                result = MapsKt.toMap(pairs);
             }
         }
         return result;

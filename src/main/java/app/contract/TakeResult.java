@@ -16,6 +16,6 @@ public final class TakeResult extends ActivityResultContract<Intent, ActivityRes
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         // The result code and data are wrapped as received, even when the data intent is null.
-        return new ActivityResult(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import random.DefaultRandom;
+import kotlin.random.Random;
 
 /**
  * Subclasses draw through the onPreDraw and drawContent hooks; onDraw is final and calls them in
@@ -97,7 +97,7 @@ public class GearView extends View {
         // 成分の並びをシャッフルする
         for (int i = hsv.length - 1; i > 0; i--) {
             // j ranges over 0..i, so each of the six orders can come out.
-            int j = DefaultRandom.generator.nextInt(i + 1);
+            int j = Random.Default.nextInt(i + 1);
             Double tmp = hsv[i];
             hsv[i] = hsv[j];
             hsv[j] = tmp;

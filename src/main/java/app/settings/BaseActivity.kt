@@ -3,11 +3,12 @@ package app.settings
 import android.os.Bundle
 import com.zentelin.spirographmaker.CustomApplication
 import app.di.ActivityComponent
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity : f.d_2() {
-    fun createActivityComponent(): ActivityComponent {
+abstract class BaseActivity : AppCompatActivity() {
+    fun createAppComponent(): ActivityComponent {
         // The cast throws unless the application class is CustomApplication.
-        return ActivityComponent((application as CustomApplication).appComponent.appComponentImpl)
+        return ActivityComponent((application as CustomApplication).adManager.appComponentImpl)
     }
 
     open fun onSetup() {}

@@ -227,12 +227,12 @@ class ColorSettingDialog(
     override fun onCancel(dialog: DialogInterface) {
         // Dialog.cancel also dismisses, so a cancel can reach the listener here and again in
         // onDismiss.
-        listener.onPreviewRequested()
+        listener.onLineSettingDismissed()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onPreviewRequested()
+        listener.onLineSettingDismissed()
     }
 
     /**

@@ -1,10 +1,13 @@
 package app.settings;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * The callback does nothing. Used where no follow-up is needed.
  */
-public final class ConsentLoadListener implements n6.a_2.a_3 {
+public final class ConsentLoadListener implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public void a() {
+    public void onConsentFormDismissed(FormError formError) {
     }
 }

@@ -26,8 +26,8 @@ public final class DestinationLabelListener implements NavController.OnDestinati
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         int defaultValue = MainActivity.DEFAULT_VALUE;
         TextView textGearLabel = (TextView) activity.binding.w;
-        NavDestination current = navController.h();
+        NavDestination current = navController.getCurrentDestination();
         // With no current destination the text is set to null instead of left unchanged.
-        textGearLabel.setText(current != null ? current.y : null);
+        textGearLabel.setText(current != null ? current.getLabel() : null);
     }
 }

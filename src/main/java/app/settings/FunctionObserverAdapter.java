@@ -1,6 +1,8 @@
 package app.settings;
 
-import com.zentelin.spirographmaker.view.MainActivity.FalseSupplier;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import com.zentelin.spirographmaker.view.FalseSupplier;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Kotlin function to the m1.c_2.a_2 interface. b() unboxes the result, so the function
  * must return a non-null Boolean.
  */
-public final class FunctionObserverAdapter implements m1.c_2.a_2, FunctionAdapter {
+public final class FunctionObserverAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     public final Function0 function;
 
@@ -25,7 +27,7 @@ public final class FunctionObserverAdapter implements m1.c_2.a_2, FunctionAdapte
     }
 
     @Override // m1.c_2.a_2
-    public final boolean b() {
+    public final boolean onNavigateUp() {
         return (Boolean) function.invoke();
     }
 
@@ -35,7 +37,7 @@ public final class FunctionObserverAdapter implements m1.c_2.a_2, FunctionAdapte
     @Override
     public final boolean equals(Object other) {
         boolean bl = false;
-        if (other instanceof m1.c_2.a_2 && other instanceof FunctionAdapter) {
+        if (other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter) {
             bl = Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate());
         }
         return bl;

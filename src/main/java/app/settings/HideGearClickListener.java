@@ -6,7 +6,7 @@ import canvas.CanvasView;
 
 import com.zentelin.spirographmaker.view.ScreenFragment;
 
-import databinding.ScreenFragmentBinding;
+import com.zentelin.spirographmaker.databinding.FragmentScreenBinding;
 
 public final class HideGearClickListener implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ public final class HideGearClickListener implements View.OnClickListener {
         screenView.setHideGear(!screenView.getHideGear());
         CanvasView screenView2 = screenFragment.screenView;
         final boolean hideGear = screenView2.getHideGear();
-        final ScreenFragmentBinding binding = screenFragment.binding;
+        final FragmentScreenBinding binding = screenFragment.binding;
         // Selected icon means the gear is shown.
-        binding.hideGearButton.getIconImageView().setSelected(!hideGear);
+        binding.showActionCellView.getIconImageView().setSelected(!hideGear);
     }
 }

@@ -31,7 +31,7 @@ public final class History {
 		if (this == o) return true;
 		if (!(o instanceof History)) return false;
 		History history = (History) o;
-		if (!y9.j_2.a(bitmap, history.bitmap)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(bitmap, history.bitmap)) return false;
 		if (mobileGearRoundNumber != history.mobileGearRoundNumber) return false;
 		// Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which keeps
 		// equals consistent with Double.hashCode.

@@ -8,15 +8,19 @@ import android.util.Log;
 
 import androidx.preference.Preference;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.zentelin.spirographmaker.view.InformationFragment;
 
 import java.util.Arrays;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two callbacks. The owner is cast to the type each callback expects, so a wrong
  * owner throws ClassCastException.
  */
-public final class InformationPreferenceListener implements Preference.d_2, n6.b_2 {
+public final class InformationPreferenceListener implements Preference.OnPreferenceClickListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
 	public final Object owner;
 
@@ -26,19 +30,19 @@ public final class InformationPreferenceListener implements Preference.d_2, n6.b
 	}
 
 	@Override
-	public void c(n6.e_2 formError) {
-		x9.a_2 callback = (x9.a_2) owner;
+	public void onConsentInfoUpdateFailure(FormError formError) {
+		Function0 callback = (Function0) owner;
 		// Logs both form-error fields. The callback runs whatever the error is.
-		String message = java.lang.String.format("%s: %s", Arrays.copyOf(new Object[]{formError.a, formError.b}, 2));
+		String message = java.lang.String.format("%s: %s", Arrays.copyOf(new Object[]{formError.getErrorCode(), formError.getMessage()}, 2));
 		Log.w("UMP", message);
 
 		callback.invoke();
 	}
 
 	@Override
-	public void a(Preference it) {
+	public boolean onPreferenceClick(Preference it) {
 		InformationFragment informationFragment = (InformationFragment) owner;
-		Context context = informationFragment.c0();
+		Context context = informationFragment.getContext();
 
 		String url = "https://www.facebook.com/ExamplePage";
 		try {
@@ -51,7 +55,8 @@ public final class InformationPreferenceListener implements Preference.d_2, n6.b
 		} catch (ActivityNotFoundException e) {
 			// Facebookアプリ未インストールの場合ブラウザで開く
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			informationFragment.h0(browserIntent);
+			informationFragment.startActivity(browserIntent);
 		}
+		return true;
 	}
 }

@@ -7,8 +7,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zentelin.spirographmaker.view.ScreenFragment;
 
-import ha.o0_2;
-import ha.x0_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import viewmodel.SpirographViewModel;
 
@@ -24,14 +27,14 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         SpirographViewModel talbetixViewModel = screenFragment.viewModel;
-        FragmentManager fragmentManager = screenFragment.y();
-        ((ProgressDialogFragment) talbetixViewModel.progressDialog.getValue()).o0(fragmentManager, "");
+        FragmentManager fragmentManager = screenFragment.getParentFragmentManager();
+        ((ProgressDialog) talbetixViewModel.progressDialog.getValue()).show(fragmentManager, "");
         // From API 28 the image is stored without asking. Older versions request write-storage
         // permission through the launcher first.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
-            c5.a0_2.g(x0_2.v, o0_2.b, 0, new StoreImageCoroutine(screenFragment, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> StoreImageCoroutineKt.StoreImageCoroutine(screenFragment, (Continuation) completion));
             return;
         }
-        screenFragment.requestPermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+        screenFragment.requestPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 }

@@ -1,29 +1,34 @@
 package app.settings;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zentelin.spirographmaker.view.SelectFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears the fragment's interstitial ad reference when the ad finishes or fails.
  */
-public final class SelectAdListener extends androidx.datastore.preferences.protobuf.o_2 {
+public final class SelectAdListener extends FullScreenContentCallback {
 
 	public final SelectFragment fragment;
 
-	public final x9.a_2<m9.h_2> callback;
+	public final Function0<Unit> callback;
 
-	public SelectAdListener(SelectFragment fragment, x9.a_2<m9.h_2> callback) {
+	public SelectAdListener(SelectFragment fragment, Function0<Unit> callback) {
 		super();
 		this.fragment = fragment;
 		this.callback = callback;
 	}
 
 	@Override
-	public void A() {
+	public void onAdShowedFullScreenContent() {
 
 	}
 
 	@Override
-	public void w() {
+	public void onAdDismissedFullScreenContent() {
 		// Loads the next ad before running the callback.
 		fragment.interstitialAd = null;
 		SelectFragment.loadInterstitialAd(fragment);
@@ -31,7 +36,7 @@ public final class SelectAdListener extends androidx.datastore.preferences.proto
 	}
 
 	@Override
-	public void y(m3.a_2 adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 		fragment.interstitialAd = null;
 	}
 }

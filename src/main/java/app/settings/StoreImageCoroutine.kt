@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import com.zentelin.spirographmaker.view.ScreenFragment
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -11,8 +12,8 @@ import kotlinx.coroutines.withContext
 // ScreenFragment から画像保存用部分の抜き出し
 suspend fun StoreImageCoroutine(
     scrnFrag: ScreenFragment
-) {
-    val bitmap: Bitmap = scrnFrag.screenView.getBitmap()
+): Uri {
+    val bitmap: Bitmap = scrnFrag.screenView.screenshot()
     val mimeType = "image/png"
     val fileExt = ".png"
     val fileName =
@@ -21,7 +22,7 @@ suspend fun StoreImageCoroutine(
     val context: Context = scrnFrag.requireContext()
     // The bitmap and context are read on the calling thread before the switch, so only the save
     // itself runs on Dispatchers.IO.
-    withContext(Dispatchers.IO) {
-        StoreMediaImageCoroutine(context, bitmap, scrnFrag, fileName, mimeType)
+    return withContext(Dispatchers.IO) {
+        StoreMediaImageCoroutine(context, bitmap, scrnFrag, fileName, mimeType, null).invoke(this, null) as Uri
     }
 }

@@ -27,7 +27,7 @@ import viewmodel.SpirographViewModel;
  * progress dialog is dismissed only after a successful write.
  */
 @DebugMetadata(c = "com.zentelin.spirographmaker.view.ScreenFragment$storeMediaImage$2", f = "ScreenFragment.kt", l = {}, m = "invokeSuspend")
-public final class StoreMediaImageCoroutine extends SuspendLambda implements Function2 {
+public final class StoreMediaImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap $bitmap;
     public final Context $context;
@@ -57,7 +57,7 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         try {
-            p6.b_2.r(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             // From API 29 the primary external volume is named explicitly.
             Uri external = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver resolver = this.$context.getContentResolver();
@@ -111,7 +111,7 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
                     resolver2.update(inserted, values2, null, null);
                 }
                 SpirographViewModel viewModel = this.fragment.viewModel;
-                ((ProgressDialogFragment) viewModel.progressDialog.getValue()).j0(false, false);
+                ((ProgressDialog) viewModel.progressDialog.getValue()).dismiss();
                 return inserted;
             } else {
                 throw new IllegalStateException("保存メディアファイルの作成に失敗");

@@ -13,9 +13,9 @@ import com.zentelin.spirographmaker.view.ScreenFragment;
 public final class TalbetixFirstTypeClickListener implements View.OnClickListener {
 
     public final ScreenFragment screenFragment;
-    public final TalbetixType talbetixType;
+    public final GearMode talbetixType;
 
-    public TalbetixFirstTypeClickListener(TalbetixType talbetixType, ScreenFragment screenFragment) {
+    public TalbetixFirstTypeClickListener(GearMode talbetixType, ScreenFragment screenFragment) {
         this.talbetixType = talbetixType;
         this.screenFragment = screenFragment;
     }
@@ -32,8 +32,8 @@ public final class TalbetixFirstTypeClickListener implements View.OnClickListene
         CanvasView screenView4 = screenFragment.screenView;
         final int drawPointDegree = screenView4.getDrawPointDegree();
         // Only the kind argument 1 differs from the second-type listener, which passes 2.
-        GearSettingDialog dialog = new GearSettingDialog(talbetixType, 1, screenFragment, fixedGearNum, mobileGearNum, drawPointRate, drawPointDegree);
-        dialog.o0(screenFragment.a0().z(), dialog.T);
-        screenFragment.n0(true);
+        TalbetixSettingsDialog dialog = new TalbetixSettingsDialog(talbetixType, 1, screenFragment, fixedGearNum, mobileGearNum, drawPointRate, drawPointDegree);
+        dialog.show(screenFragment.requireActivity().getSupportFragmentManager(), dialog.getTag());
+        screenFragment.setPreviewVisible(true);
     }
 }

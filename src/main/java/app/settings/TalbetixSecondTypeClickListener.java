@@ -13,9 +13,9 @@ import com.zentelin.spirographmaker.view.ScreenFragment;
 public final class TalbetixSecondTypeClickListener implements View.OnClickListener {
 
     public final ScreenFragment screenFragment;
-    public final TalbetixType talbetixType;
+    public final GearMode talbetixType;
 
-    public TalbetixSecondTypeClickListener(TalbetixType talbetixType, ScreenFragment screenFragment) {
+    public TalbetixSecondTypeClickListener(GearMode talbetixType, ScreenFragment screenFragment) {
         this.talbetixType = talbetixType;
         this.screenFragment = screenFragment;
     }
@@ -32,8 +32,8 @@ public final class TalbetixSecondTypeClickListener implements View.OnClickListen
         CanvasView screenView4 = screenFragment.screenView;
         final int drawPointDegree = screenView4.getDrawPointDegree();
         // Only the kind argument 2 differs from the first-type listener, which passes 1.
-        GearSettingDialog dialog = new GearSettingDialog(talbetixType, 2, screenFragment, fixedGearNum, mobileGearNum, drawPointRate, drawPointDegree);
-        dialog.o0(screenFragment.a0().z(), dialog.T);
-        screenFragment.n0(true);
+        TalbetixSettingsDialog dialog = new TalbetixSettingsDialog(talbetixType, 2, screenFragment, fixedGearNum, mobileGearNum, drawPointRate, drawPointDegree);
+        dialog.show(screenFragment.requireActivity().getSupportFragmentManager(), dialog.getTag());
+        screenFragment.setPreviewVisible(true);
     }
 }

@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ap1;
+import app.telemetry.FirebaseHelpers;
+
+import kotlin.NoWhenBranchMatchedException;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zentelin.spirographmaker.R;
 import com.zentelin.spirographmaker.view.ScreenFragment;
@@ -52,47 +55,47 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 		// falls through to the exception below.
 		View view = inflater.inflate(R.layout.fragment_gear_setting_dialog, container, false);
 		int id = R.id.drawPointDegreeSeekBar;
-		SeekBar seekBar = (SeekBar) c5.c0_2.e(view, id);
+		SeekBar seekBar = (SeekBar) FirebaseHelpers.findDescendantView(view, id);
 
 		if (seekBar != null) {
 			id = R.id.drawPointDegreeTextView;
-			TextView textView = (TextView) c5.c0_2.e(view, id);
+			TextView textView = (TextView) FirebaseHelpers.findDescendantView(view, id);
 			if (textView != null) {
 				id = R.id.drawPointRateSeekBar;
-				SeekBar seekBar2 = (SeekBar) c5.c0_2.e(view, id);
+				SeekBar seekBar2 = (SeekBar) FirebaseHelpers.findDescendantView(view, id);
 				if (seekBar2 != null) {
 					id = R.id.drawPointRateTextView;
-					TextView textView2 = (TextView) c5.c0_2.e(view, id);
+					TextView textView2 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 					if (textView2 != null) {
 						id = R.id.drawingLayout;
-						LinearLayout linearLayout = (LinearLayout) c5.c0_2.e(view, id);
+						LinearLayout linearLayout = (LinearLayout) FirebaseHelpers.findDescendantView(view, id);
 						if (linearLayout != null) {
 							id = R.id.fixedGearSeekBar;
-							SeekBar seekBar3 = (SeekBar) c5.c0_2.e(view, id);
+							SeekBar seekBar3 = (SeekBar) FirebaseHelpers.findDescendantView(view, id);
 							if (seekBar3 != null) {
 								id = R.id.fixedGearTextView;
-								TextView textView3 = (TextView) c5.c0_2.e(view, id);
+								TextView textView3 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 								if (textView3 != null) {
 									id = R.id.gearLayout;
-									LinearLayout linearLayout2 = (LinearLayout) c5.c0_2.e(view, id);
+									LinearLayout linearLayout2 = (LinearLayout) FirebaseHelpers.findDescendantView(view, id);
 									if (linearLayout2 != null) {
 										id = R.id.maxFixedGearTextView;
-										TextView textView4 = (TextView) c5.c0_2.e(view, id);
+										TextView textView4 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 										if (textView4 != null) {
 											id = R.id.maxMobileGearTextView;
-											TextView textView5 = (TextView) c5.c0_2.e(view, id);
+											TextView textView5 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 											if (textView5 != null) {
 												id = R.id.minFixedGearTextView;
-												TextView textView6 = (TextView) c5.c0_2.e(view, id);
+												TextView textView6 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 												if (textView6 != null) {
 													id = R.id.minMobileGearTextView;
-													TextView textView7 = (TextView) c5.c0_2.e(view, id);
+													TextView textView7 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 													if (textView7 != null) {
 														id = R.id.mobileGearSeekBar;
-														SeekBar seekBar4 = (SeekBar) c5.c0_2.e(view, id);
+														SeekBar seekBar4 = (SeekBar) FirebaseHelpers.findDescendantView(view, id);
 														if (seekBar4 != null) {
 															id = R.id.mobileGearTextView;
-															TextView textView8 = (TextView) c5.c0_2.e(view, id);
+															TextView textView8 = (TextView) FirebaseHelpers.findDescendantView(view, id);
 															if (textView8 != null) {
 
 																binding = new GearSettingDialogBinding((LinearLayout) view, seekBar, textView, seekBar2, textView2, linearLayout, seekBar3, textView3, linearLayout2, textView4, textView5, textView6, textView7, seekBar4, textView8);
@@ -121,7 +124,7 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Hide the section this dialog type does not edit
-		switch (s.g_2.b(type)) {
+		switch (type - 1) {
 			case 0:
 				View drawingLayout = binding.drawingLayout;
 				drawingLayout.setVisibility(View.GONE);
@@ -256,7 +259,7 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 			case Outer:
 				return 100;
 			default:
-				throw new ap1();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -270,7 +273,7 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 			case Outer:
 				return 20;
 			default:
-				throw new ap1();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -309,7 +312,7 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 			case Outer:
 				break;
 			default:
-				throw new ap1();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 

@@ -10,11 +10,12 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.telemetry.d0_2;
+import kotlin.ranges.IntRange;
 
-import ca.d_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
-import y9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rolls a mobile gear around the outside of a fixed gear. Here innerRadius is the fixed gear and
@@ -27,7 +28,7 @@ public final class EpicycloidView extends TalbetixView {
 
     @Override
     public void drawContent(Canvas canvas) {
-        j_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         // Works out to about 1500: 100 × 2.5 × 4 + 500. It is the pattern width for two 100-tooth
         // gears, and drawCurve must use the same value so the bitmap lines up.
@@ -62,11 +63,11 @@ public final class EpicycloidView extends TalbetixView {
             skip = true;
 
             // Every tooth contributes two points: its tip and its root.
-            d_2 indices = d0_2.q(d0_2.r(0, getFixedGear() * 2));
+            IntProgression indices = RangesKt.step(new IntRange(0, getFixedGear() * 2), 1);
 
-            int start = indices.v;
-            int end = indices.w;
-            int step = indices.x;
+            int start = indices.getFirst();
+            int end = indices.getLast();
+            int step = indices.getStep();
             // Visits v to w inclusive, stepping by x, and is skipped when x points away from w. It
             // ends on n == w, so w must be reachable in whole steps.
             if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
@@ -120,11 +121,11 @@ public final class EpicycloidView extends TalbetixView {
         {
             skip = true;
 
-            d_2 indices = d0_2.q(d0_2.r(0, getMobileGear() * 2));
+            IntProgression indices = RangesKt.step(new IntRange(0, getMobileGear() * 2), 1);
 
-            int start = indices.v;
-            int end = indices.w;
-            int step = indices.x;
+            int start = indices.getFirst();
+            int end = indices.getLast();
+            int step = indices.getStep();
             if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
                 int i = start;
                 int n;

@@ -10,11 +10,12 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.telemetry.d0_2;
+import kotlin.ranges.IntRange;
 
-import ca.d_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
-import y9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rolls a mobile gear inside a fixed ring. Here outerRadius is the ring and innerRadius is the
@@ -27,7 +28,7 @@ public final class HypocycloidView extends TalbetixView {
 
     @Override
     public void drawContent(Canvas canvas) {
-        j_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         // Resets the matrix so the origin is the ring centre, whatever transform the canvas
         // already carried.
@@ -50,10 +51,10 @@ public final class HypocycloidView extends TalbetixView {
         boolean skip = true;
 
         // Every tooth contributes two points: its tip and its root.
-        d_2 progression = d0_2.q(d0_2.r(0, getFixedGear() * 2));
-        int index = progression.v;
-        int last = progression.w;
-        int step = progression.x;
+        IntProgression progression = RangesKt.step(new IntRange(0, getFixedGear() * 2), 1);
+        int index = progression.getFirst();
+        int last = progression.getLast();
+        int step = progression.getStep();
         // Visits v to w inclusive, stepping by x. It is skipped when x points away from w, which
         // leaves the path empty. It stops only on equality, so w must be reachable from v in whole
         // steps.
@@ -108,10 +109,10 @@ public final class HypocycloidView extends TalbetixView {
         double offsetY = Math.cos(0.0) * -radiusDiff;
 
         Path path2 = new Path();
-        d_2 mobileProgression = d0_2.q(d0_2.r(0, getMobileGear() * 2));
-        int mobileIndex = mobileProgression.v;
-        int mobileLast = mobileProgression.w;
-        int mobileStep = mobileProgression.x;
+        IntProgression mobileProgression = RangesKt.step(new IntRange(0, getMobileGear() * 2), 1);
+        int mobileIndex = mobileProgression.getFirst();
+        int mobileLast = mobileProgression.getLast();
+        int mobileStep = mobileProgression.getStep();
         if (mobileStep > 0 && mobileIndex <= mobileLast || mobileStep < 0 && mobileLast <= mobileIndex) {
             skip = true;
             while (true) {

@@ -10,9 +10,11 @@ import android.view.View;
 
 import androidx.fragment.app.g_2;
 
+import app.gear.GearView;
+
 import java.util.Timer;
 
-import y9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base view for the gear modes. Subclasses supply updateGeometry, drawContent and drawCurve; the
@@ -76,10 +78,31 @@ public class TalbetixView extends View {
     public void updateGeometry() {}
 
     public void drawContent(Canvas canvas) {
-        j_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
     }
 
     public void drawCurve(double curveAngle) {}
+
+    public void setGears(int fixedGear, int mobileGear, int drawPointRate, int drawPointDegree) {
+        this.fixedGear = fixedGear;
+        this.mobileGear = mobileGear;
+        this.drawPointRate = drawPointRate;
+        this.drawPointDegree = drawPointDegree;
+        redrawCurve();
+    }
+
+    public void setLineSettings(int lineColor, int lineWidth, int bgColor) {
+        this.lineColor = lineColor;
+        this.lineWidth = lineWidth;
+        this.bgColor = bgColor;
+        redrawCurve();
+    }
+
+    // The whole curve: one period, the turns GearView's preview runs before it closes.
+    private void redrawCurve() {
+        updateGeometry();
+        drawCurve(GearView.leastCommonMultiple(fixedGear, mobileGear) / fixedGear * 2 * Math.PI);
+    }
 
     public final int getFixedGear() {
         return this.fixedGear;
@@ -228,7 +251,7 @@ public class TalbetixView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Geometry is recomputed on every frame, so changes to size, gear counts or pen settings
         // take effect at the next draw. The setters themselves never invalidate.

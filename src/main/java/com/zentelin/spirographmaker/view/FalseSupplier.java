@@ -1,11 +1,12 @@
 package com.zentelin.spirographmaker.view;
 
-import y9.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 常にfalseを返す関数オブジェクト。
  */
-public final class FalseSupplier extends k_2 implements x9.a_2
+public final class FalseSupplier extends Lambda implements Function0
 {
     /** FalseSupplierクラスの共有インスタンス。 */
     public static final FalseSupplier INSTANCE = new FalseSupplier();

@@ -5,6 +5,10 @@ import android.os.Bundle
 import androidx.fragment.app.g1_2
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import app.settings.BaseActivity
+import app.settings.ConsentPreferenceListener
+import app.settings.EmptyDialogClickListener
+import app.settings.InformationPreferenceListener
 import callbacks.PaywallCallback
 import callbacks.RestoreClickListener
 import com.adapty.Adapty

@@ -3,16 +3,17 @@ package com.zentelin.spirographmaker.view;
 import android.os.Bundle;
 import android.view.View;
 
-import m9.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import runnables.FragmentArgsRunnable;
+import runnables.FragmentRunnable;
 
-import y9.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * スピログラフの種類1を選んだときの処理。
  */
-public final class OneTypeAction extends k_2 implements x9.a_2
+public final class OneTypeAction extends Lambda<Unit> implements Function0<Unit>
 {
     public final View view;
 
@@ -35,7 +36,7 @@ public final class OneTypeAction extends k_2 implements x9.a_2
      * @return 値
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         final Bundle bundle =
 
                 new Bundle();
@@ -45,11 +46,11 @@ public final class OneTypeAction extends k_2 implements x9.a_2
                 .putInt(
                         "TalbetixType",
                         1);
-        // Type 1 uses FragmentArgsRunnable with 1, while type 0 uses FragmentRunnable with 2.
-        final FragmentArgsRunnable
+        // Type 1 uses FragmentRunnable with 1, while type 0 uses it with 2.
+        final FragmentRunnable
                 forNavigateAction =
 
-                new FragmentArgsRunnable(
+                new FragmentRunnable(
                         this.fragment,
                         1,
                         bundle
@@ -62,6 +63,6 @@ public final class OneTypeAction extends k_2 implements x9.a_2
                         forNavigateAction
                 );
 
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
+import app.settings.*
+import app.settings.GearMode as TalbetixType
 import canvas.CanvasView
+import canvas.InnerCanvasView
+import canvas.OuterCanvasView
 import app.talbetix.EpicycloidView
 import app.talbetix.HypocycloidView
 import app.talbetix.InvalidateTask
@@ -36,16 +40,13 @@ import kotlinx.coroutines.withContext
 import listener.ExportClickListener
 import listener.PaletteClickListener
 import presenter.StatePresenter
-import preview.EpicycloidPreviewView
-import preview.HypocycloidPreviewView
-import preview.ScreenshotSaverTask
 import app.talbetix.TalbetixView
 import viewmodel.SpirographViewModel
 
 class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener, SpirographListener,
     HistoryChangeListener {
 
-    val requestPermissionLauncher =
+    @JvmField val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 // The screenshot is taken on the main thread; only the store runs on the IO
@@ -64,21 +65,21 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
                             bitmap,
                             this@ScreenFragment,
                             displayName,
-                            "image/png"
-                        )()
+                            "image/png", null
+                        ).invoke(this, null)
                     }
                 }
             }
         }
 
-    private lateinit var viewModel: SpirographViewModel
+    lateinit var viewModel: SpirographViewModel
     lateinit var screenHistory: ScreenHistory
     private lateinit var statePresenter: StatePresenter
     private lateinit var settingPresenter: ic
-    private lateinit var screenView: CanvasView
+    lateinit var screenView: CanvasView
     private lateinit var settingPreviewView: TalbetixView
 
-    private var binding: FragmentScreenBinding? = null
+    @JvmField var binding: FragmentScreenBinding? = null
 
     override fun injectDependencies() {
         val appComponent = (activity as BaseActivity).createAppComponent()
@@ -132,14 +133,14 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
 
         when (talbetixType) {
             TalbetixType.Inner -> {
-                screenView = HypocycloidView(requireContext())
-                settingPreviewView = HypocycloidPreviewView(requireContext())
+                screenView = InnerCanvasView(requireContext())
+                settingPreviewView = HypocycloidView(requireContext())
                 // The zoom bar is only offered for Outer.
                 binding!!.zoomSeekBar.visibility = View.INVISIBLE
             }
             TalbetixType.Outer -> {
-                screenView = EpicycloidView(requireContext())
-                settingPreviewView = EpicycloidPreviewView(requireContext())
+                screenView = OuterCanvasView(requireContext())
+                settingPreviewView = EpicycloidView(requireContext())
                 binding!!.zoomSeekBar.visibility = View.VISIBLE
             }
         }
@@ -253,7 +254,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
     /**
      * Besides persisting the state, every save also becomes a new undo step.
      */
-    override fun saveState() {
+    override fun onDrawChanged() {
         statePresenter.apply {
             val mobileGearRoundNumber = screenView.mobileGearRoundNumber
             saveMobileGearRoundNumber(mobileGearRoundNumber)
@@ -323,7 +324,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
                 )
             }
             val mobileGearRadian = targetHistory.mobileGearRadian
-            val bitmap = targetHistory.imageBitmap
+            val bitmap = targetHistory.bitmap
             initializeValues(
                 targetHistory.mobileGearRoundNumber,
                 mobileGearRadian,
@@ -369,7 +370,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
                 settingPreviewView.visibility = View.VISIBLE
                 settingPreviewView.apply {
                     timer = Timer().apply {
-                        schedule(ScreenshotSaverTask(settingPreviewView), 0, 33L)
+                        schedule(InvalidateTask(settingPreviewView), 0, 33L)
                     }
                 }
             }
@@ -453,6 +454,6 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

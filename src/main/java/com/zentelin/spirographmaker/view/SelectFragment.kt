@@ -13,9 +13,12 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.a0_2
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.g1_2
+import androidx.navigation.fragment.NavHostFragment
+import app.settings.BaseActivity
+import app.settings.InformationPreferenceListener
+import app.settings.SelectAdListener
 import callbacks.ConsentCallback
 import com.adapty.Adapty
 import com.google.android.gms.ads.AdRequest
@@ -32,6 +35,7 @@ import viewmodel.SelectViewModel
 class SelectFragment : BaseFragment() {
   lateinit var viewModel: SelectViewModel
   var binding: FragmentSelectBinding? = null
+  @JvmField
   var interstitialAd: InterstitialAd? = null
 
   override fun onCreateView(
@@ -81,7 +85,7 @@ class SelectFragment : BaseFragment() {
           when (menuItem.itemId) {
             R.id.action_information -> {
               // Show Information screen.
-              a0_2.e(this@SelectFragment).m(R.id.action_SelectFragment_to_InformationFragment, null)
+              NavHostFragment.findNavController(this@SelectFragment).navigate(R.id.action_SelectFragment_to_InformationFragment, null)
             }
             else -> { }
           }
@@ -201,6 +205,7 @@ class SelectFragment : BaseFragment() {
   companion object {
     const val initialValue: Int = 0
 
+    @JvmStatic
     fun loadInterstitialAd(fragment: SelectFragment) {
       // Cleared first so an old ad is never shown; it stays null when purchased.
       fragment.interstitialAd = null

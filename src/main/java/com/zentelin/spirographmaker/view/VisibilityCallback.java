@@ -2,21 +2,22 @@ package com.zentelin.spirographmaker.view;
 
 import android.view.View;
 
-import m3.h_2;
-import m3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * 通知に応じて対象ビューの表示・非表示を切り替えるコールバック。
  */
-public final class VisibilityCallback extends m3.c_2 {
+public final class VisibilityCallback extends AdListener {
     /** 表示を切り替える対象のビュー */
-    public final h_2 targetView;
+    public final AdView targetView;
 
     /**
      * VisibilityCallbackクラスの新規インスタンスを初期化します。
      * @param targetView ターゲットビュー
      */
-    public VisibilityCallback(final h_2 targetView) {
+    public VisibilityCallback(final AdView targetView) {
         super();
         this.targetView = targetView;
     }
@@ -26,8 +27,8 @@ public final class VisibilityCallback extends m3.c_2 {
      * @param event 通知の内容
      */
     @Override
-    public void b(final k_2 event) {
-        // GONE also removes the view from layout space; f() restores it with VISIBLE.
+    public void onAdFailedToLoad(final LoadAdError event) {
+        // GONE also removes the view from layout space; onAdLoaded() restores it with VISIBLE.
         this
             .targetView
             .setVisibility(View.GONE);
@@ -38,7 +39,7 @@ public final class VisibilityCallback extends m3.c_2 {
      * 対象ビューを表示します。
      */
     @Override
-    public void f() {
+    public void onAdLoaded() {
         this
             .targetView
             .setVisibility(View.VISIBLE);

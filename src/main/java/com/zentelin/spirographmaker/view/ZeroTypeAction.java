@@ -3,16 +3,17 @@ package com.zentelin.spirographmaker.view;
 import android.os.Bundle;
 import android.view.View;
 
-import m9.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import runnables.FragmentRunnable;
 
-import y9.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * スピログラフの種類0を選んだときの処理。
  */
-public final class ZeroTypeAction extends k_2 implements x9.a_2
+public final class ZeroTypeAction extends Lambda<Unit> implements Function0<Unit>
 {
     public final View view;
 
@@ -35,7 +36,7 @@ public final class ZeroTypeAction extends k_2 implements x9.a_2
      * @return 値
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The type is passed under the key "TalbetixType"; OneTypeAction uses the same key with
         // 1.
         final Bundle bundle =
@@ -46,7 +47,7 @@ public final class ZeroTypeAction extends k_2 implements x9.a_2
                 .putInt(
                         "TalbetixType",
                         0);
-        // Type 0 uses FragmentRunnable with 2, while type 1 uses FragmentArgsRunnable with 1.
+        // Type 0 uses FragmentRunnable with 2, while type 1 uses it with 1.
         final FragmentRunnable
                 forNavigateAction =
 
@@ -64,6 +65,6 @@ public final class ZeroTypeAction extends k_2 implements x9.a_2
                         forNavigateAction
                 );
 
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

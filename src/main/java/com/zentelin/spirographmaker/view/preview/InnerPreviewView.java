@@ -1,15 +1,16 @@
 package com.zentelin.spirographmaker.view.preview;
 
-import aa.c_2;
+import kotlin.random.Random;
 
 import android.graphics.PointF;
 
 import app.gear.GearView;
 
-import app.telemetry.d0_2;
+import kotlin.random.RandomKt;
 
-import ca.d_2;
-import ca.f_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import com.zentelin.spirographmaker.R;
 
@@ -96,24 +97,23 @@ public final class InnerPreviewView extends GearView {
             final var path = new android.graphics.Path();
             {
                 // 歯先と歯元を交互にたどって固定歯車の輪郭を作る
-                final d_2 gearRange =
-                    d0_2
-                        .q(
-                            d0_2
-                                .r(
+                final IntProgression gearRange =
+                    RangesKt
+                        .step(
+                            new IntRange(
                                     0,
                                     this.getFixedGear() * 2
-                                )
+                                ), 1
                         );
                 var gearInterval =
                     gearRange
-                        .v;
+                        .getFirst();
                 final var gearIntervalLast =
                     gearRange
-                        .w;
+                        .getLast();
                 final var step =
                     gearRange
-                        .x;
+                        .getStep();
                 // The outline is drawn only when the step can reach the last index; otherwise the
                 // path stays empty.
                 if (
@@ -228,24 +228,23 @@ public final class InnerPreviewView extends GearView {
             final var path2 = new android.graphics.Path();
             {
                 // 移動歯車の輪郭を、転がった角度だけ回して作る
-                final d_2 gearRange2 =
-                    d0_2
-                        .q(
-                            d0_2
-                                .r(
+                final IntProgression gearRange2 =
+                    RangesKt
+                        .step(
+                            new IntRange(
                                     0,
                                     this.getMobileGear() * 2
-                                )
+                                ), 1
                         );
                 var gearInterval2 =
                     gearRange2
-                        .v;
+                        .getFirst();
                 final var gearIntervalLast2 =
                     gearRange2
-                        .w;
+                        .getLast();
                 final var step1 =
                     gearRange2
-                        .x;
+                        .getStep();
                 if (
                     (step1 > 0 && gearInterval2 <= gearIntervalLast2)
                         ||
@@ -452,7 +451,7 @@ public final class InnerPreviewView extends GearView {
      * 描いた軌跡を消し、歯車の歯数と線の色を選び直す。
      */
     @Override
-    public final void resetGears() {
+    public final void onAnimationStart() {
         // Both angles go back to 0, so the next trace starts with the mobile gear at the top.
         this.setCurrentMobileGearRadian(0.0);
         this.setPreviusMobileGearRadian(0.0);
@@ -471,24 +470,24 @@ public final class InnerPreviewView extends GearView {
         // 最小公倍数を固定歯車の歯数で割った値が4〜6になるまで選び直す
         do {
             final var gearNum =
-                new f_2(50, 100);
+                new IntRange(50, 100);
             final var random =
-                c_2
-                    .v;
+                Random
+                    .Default;
             final var fixedGearNum =
-                d0_2
-                    .o(
+                RandomKt
+                    .nextInt(
                         random,
                         gearNum
                     );
 
-            final var mobilerGearNum = new f_2(20, fixedGearNum - 20);
+            final var mobilerGearNum = new IntRange(20, fixedGearNum - 20);
             final var random1 =
-                c_2
-                    .v;
+                Random
+                    .Default;
             final var mobileGearNum =
-                d0_2
-                    .o(
+                RandomKt
+                    .nextInt(
                         random1,
                         mobilerGearNum
                     );

@@ -1,6 +1,6 @@
 package com.zentelin.spirographmaker.view.preview;
 
-import random.Random;
+import kotlin.random.Random;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,9 +14,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import app.telemetry.Progressions;
+import kotlin.random.RandomKt;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import com.zentelin.spirographmaker.R;
 
@@ -74,7 +74,7 @@ public final class OuterPreviewView extends GearView {
         // Two points per tooth, one at the root and one at the tip.
         int teethRate = 2;
         boolean isFirst = true;
-        for (int j : Progressions.progression(Progressions.range(0, getFixedGear() * teethRate))) {
+        for (int j : new IntRange(0, getFixedGear() * teethRate)) {
             // Each step is 180/teeth degrees, so the ring closes after teeth*2 steps.
             double gakudo = Math.toRadians(((double) (j * 180) / (double) getFixedGear()));
             // Odd points stick out by gearHeight, so the fixed gear's teeth point outward.
@@ -108,7 +108,7 @@ public final class OuterPreviewView extends GearView {
         double outerGearYPoint = Math.cos((-getCurrentMobileGearRadian())) * (-outerRdiam);
         Path pparh = new Path();
         isFirst = true;
-        for (int ya : Progressions.progression(Progressions.range(0, getMobileGear() * teethRate))) {
+        for (int ya : new IntRange(0, getMobileGear() * teethRate)) {
             // Teeth are rotated by the gear's total spin, plus pi so they face the fixed gear's
             // teeth.
             double gakudo0 = Math.toRadians(((double) (ya * 180) / (double) getMobileGear())) + kakudo + Math.PI;
@@ -166,8 +166,8 @@ public final class OuterPreviewView extends GearView {
         int gear2;
         // 周回数が4〜6になる歯数の組み合わせが出るまで選び直す
         do {
-            gear1 = Progressions.randomInt(Random.Default, new IntRange(20, 100));
-            gear2 = Progressions.randomInt(Random.Default, new IntRange(20, 100));
+            gear1 = RandomKt.nextInt(Random.Default, new IntRange(20, 100));
+            gear2 = RandomKt.nextInt(Random.Default, new IntRange(20, 100));
             // Orbits of the fixed gear before the pattern closes. Both counts are redrawn until
             // this is 4 to 6, so the loop runs until such a pair turns up.
             int x = GearView.leastCommonMultiple(gear2, gear1);

@@ -1,0 +1,23 @@
+package com.zentelin.spirographmaker.view;
+
+import android.view.View;
+
+/**
+ * Refreshes consent, then shows the interstitial if one is ready and opens the outer drawing screen.
+ */
+public final class OuterPreviewClickListener implements View.OnClickListener {
+
+    public final View view;
+
+    public final SelectFragment fragment;
+
+    public OuterPreviewClickListener(View view, SelectFragment fragment) {
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.requestConsentThenLoad(new SelectFragment.ShowBannerAction(view, fragment));
+    }
+}

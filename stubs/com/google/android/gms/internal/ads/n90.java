@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads SDK internals: a task object chosen by its kind.
+package com.google.android.gms.internal.ads;
+
+public final class n90 {
+    public final int kind;
+
+    public n90(int kind) {
+        this.kind = kind;
+    }
+}

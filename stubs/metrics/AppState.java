@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance internals: the application state.
+package metrics;
+
+public final class AppState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance internals: a gauge metric.
+package metrics;
+
+public final class GaugeMetric {
+}
