@@ -27,7 +27,7 @@ class StateRepository(context: Context, mode: GearMode) {
     preferences.edit().putLong(prefix + "RADIAN", java.lang.Double.doubleToRawLongBits(value)).apply()
   }
 
-  fun getImage(): Bitmap? = if (imageFile.exists()) BitmapFactory.decodeFile(imageFile.path) else null
+  fun getImage(): Bitmap? = if (imageFile.exists()) imageFile.inputStream().use { BitmapFactory.decodeStream(it) } else null
 
   fun putImage(bitmap: Bitmap) {
     imageFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
