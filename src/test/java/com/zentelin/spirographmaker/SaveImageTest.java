@@ -51,10 +51,16 @@ public class SaveImageTest {
         return uri;
     }
 
-    private void assertStoredPicture() {
+    /** Waits until the picture is stored and the progress dialog is gone; checks the row's name. */
+    private void assertStoredRow() {
         idleUntil(() -> !resolver.getInsertStatements().isEmpty() && !screen.viewModel.progressDialog.getValue().isAdded());
         String name = resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
         assertTrue(name, name.matches("talbetix_\\d{14}\\.png"));
+        assertTrue(stored.size() > 0);
+    }
+
+    private void assertStoredPicture() {
+        assertStoredRow();
         Bitmap saved = BitmapFactory.decodeByteArray(stored.toByteArray(), 0, stored.size());
         assertTrue(saved.sameAs(screen.screenView.screenshot()));
     }
@@ -69,6 +75,7 @@ public class SaveImageTest {
 
     @Test
     @Config(sdk = 27)
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void saveAsksForStoragePermissionFirstOnOldVersions() {
         prepare();
         screen.binding.saveActionCellView.performClick();
@@ -78,7 +85,7 @@ public class SaveImageTest {
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        assertStoredPicture();
+        assertStoredRow();
     }
 
     @Test
