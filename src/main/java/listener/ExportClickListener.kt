@@ -16,7 +16,8 @@ class ExportClickListener(val kind: Int, val screenFragment: ScreenFragment) : V
   override fun onClick(view: View) {
     screenFragment.viewModel.progressDialog.value.show(screenFragment.parentFragmentManager, "")
     CoroutineScope(Dispatchers.Main).launch {
-      val uri = StoreImageCoroutine(screenFragment)
+      // Nothing is shared when the picture could not be stored.
+      val uri = StoreImageCoroutine(screenFragment) ?: return@launch
       val intent = Intent(Intent.ACTION_SEND)
         .setType("image/png")
         .putExtra(Intent.EXTRA_STREAM, uri)

@@ -26,7 +26,7 @@ public final class PaletteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CanvasView screenView = screenFragment.screenView;
         ColorSettingDialog dialog = new ColorSettingDialog(screenFragment, screenView.getLineColor(), screenView.getLineWidth(), screenView.getBgColor());
-        dialog.show(screenFragment.requireActivity().getSupportFragmentManager(), dialog.getTag());
+        dialog.show(screenFragment.getChildFragmentManager(), dialog.getTag());
         screenFragment.setPreviewVisible(true);
     }
 }

@@ -34,7 +34,7 @@ public class GearView extends View {
         this(context, attributeSet, 0);
     }
     public GearView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyle) {
-        super(context, attributeSet, 0);
+        super(context, attributeSet, defStyle);
 
         // 1024 × 1024 pixels at 4 bytes each is 4 MiB, allocated per view whatever its on-screen
         // size.
@@ -110,8 +110,11 @@ public class GearView extends View {
     public final void startAnimation() {
         // The hook runs before current is copied from previus, so a subclass that resets
         // previusMobileGearRadian there sets the starting angle. A timer already held is
-        // overwritten without being cancelled.
+        // cancelled before it is replaced.
         this.onAnimationStart();
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
 
         currentMobileGearRadian = previusMobileGearRadian;
         drawingPreviousTimeStamp = System.currentTimeMillis() / 1000.0;
@@ -150,6 +153,16 @@ public class GearView extends View {
                 obj.postInvalidate();
             }
         }, 0L, 33L);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A detached view is not drawn, so its timer stops here.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        this.timer = null;
     }
 
     public final double getCurrentMobileGearRadian() {

@@ -17,11 +17,33 @@ import com.zentelin.spirographmaker.view.ScreenFragment
  * 線の色・太さと背景色を設定するダイアログ
  */
 class ColorSettingDialog(
-    fragment: ScreenFragment,
+    fragment: ScreenFragment?,
     var firstColor: Int,
     var lineWidth: Int,
     var secondColor: Int) :
         BottomSheetDialogFragment() {
+
+    /**
+     * For the fragment manager, which recreates the dialog after a rotation or a restored process;
+     * onCreate then takes the values back from the saved state.
+     */
+    constructor() : this(null, 0, 1, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.run {
+            firstColor = getInt("firstColor")
+            lineWidth = getInt("lineWidth")
+            secondColor = getInt("secondColor")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("firstColor", firstColor)
+        outState.putInt("lineWidth", lineWidth)
+        outState.putInt("secondColor", secondColor)
+    }
 
     /**
      * Set in onCreateView; getSelectedTarget and updateSeekBars must not run before the view
@@ -288,8 +310,8 @@ class ColorSettingDialog(
     }
 
     /**
-     * ScreenFragment must be a ColorSettingListener for this assignment to compile; every change
-     * and close is reported to it.
+     * The ScreenFragment that shows the dialog, or for a recreated dialog the ScreenFragment it was
+     * shown in; every change and close is reported to it.
      */
-    private val listener: ColorSettingListener = fragment
+    private val listener: ColorSettingListener by lazy { fragment ?: requireParentFragment() as ScreenFragment }
 }

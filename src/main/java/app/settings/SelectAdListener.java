@@ -37,6 +37,9 @@ public final class SelectAdListener extends FullScreenContentCallback {
 
 	@Override
 	public void onAdFailedToShowFullScreenContent(AdError adError) {
+		// As when the ad is dismissed, the next ad is loaded and the user's action goes on.
 		fragment.interstitialAd = null;
+		SelectFragment.loadInterstitialAd(fragment);
+		callback.invoke();
 	}
 }

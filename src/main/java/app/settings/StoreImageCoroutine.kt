@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 // ScreenFragment から画像保存用部分の抜き出し
 suspend fun StoreImageCoroutine(
     scrnFrag: ScreenFragment
-): Uri {
+): Uri? {
     val bitmap: Bitmap = scrnFrag.screenView.screenshot()
     val mimeType = "image/png"
     val fileExt = ".png"
@@ -23,6 +23,6 @@ suspend fun StoreImageCoroutine(
     // The bitmap and context are read on the calling thread before the switch, so only the save
     // itself runs on Dispatchers.IO.
     return withContext(Dispatchers.IO) {
-        StoreMediaImageCoroutine(context, bitmap, scrnFrag, fileName, mimeType, null).invoke(this, null) as Uri
+        StoreMediaImageCoroutine(context, bitmap, scrnFrag, fileName, mimeType, null).invoke(this, null) as Uri?
     }
 }

@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function2;
 import viewmodel.SpirographViewModel;
 
 /**
- * Writes the bitmap as a PNG into shared image storage and returns the new content Uri. The
- * progress dialog is dismissed only after a successful write.
+ * Writes the bitmap as a PNG into shared image storage and returns the new content Uri, or null
+ * when the write fails. The progress dialog is dismissed either way.
  */
 @DebugMetadata(c = "com.zentelin.spirographmaker.view.ScreenFragment$storeMediaImage$2", f = "ScreenFragment.kt", l = {}, m = "invokeSuspend")
 public final class StoreMediaImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -117,8 +117,9 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
                 throw new IllegalStateException("保存メディアファイルの作成に失敗");
             }
         } catch (Throwable thrown) {
-            // Every failure, checked ones included, is rethrown as it is rather than wrapped.
-            throw sneakyThrow(thrown);
+            // A failed write gives no Uri, and the dialog must not stay up.
+            ((ProgressDialog) this.fragment.viewModel.progressDialog.getValue()).dismiss();
+            return null;
         }
     }
 

@@ -33,7 +33,7 @@ public final class TalbetixFirstTypeClickListener implements View.OnClickListene
         final int drawPointDegree = screenView4.getDrawPointDegree();
         // Only the kind argument 1 differs from the second-type listener, which passes 2.
         TalbetixSettingsDialog dialog = new TalbetixSettingsDialog(talbetixType, 1, screenFragment, fixedGearNum, mobileGearNum, drawPointRate, drawPointDegree);
-        dialog.show(screenFragment.requireActivity().getSupportFragmentManager(), dialog.getTag());
+        dialog.show(screenFragment.getChildFragmentManager(), dialog.getTag());
         screenFragment.setPreviewVisible(true);
     }
 }

@@ -33,7 +33,7 @@ public final class TalbetixSecondTypeClickListener implements View.OnClickListen
         final int drawPointDegree = screenView4.getDrawPointDegree();
         // Only the kind argument 2 differs from the first-type listener, which passes 1.
         TalbetixSettingsDialog dialog = new TalbetixSettingsDialog(talbetixType, 2, screenFragment, fixedGearNum, mobileGearNum, drawPointRate, drawPointDegree);
-        dialog.show(screenFragment.requireActivity().getSupportFragmentManager(), dialog.getTag());
+        dialog.show(screenFragment.getChildFragmentManager(), dialog.getTag());
         screenFragment.setPreviewVisible(true);
     }
 }

@@ -26,15 +26,15 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 
 	public GearSettingDialogBinding binding;
 
-	public final GearMode mode;
+	public GearMode mode;
 
 
-	public final int type;
+	public int type;
 
-	public final GearSettingListener listener;
+	public GearSettingListener listener;
 
 	/**
-	 * Current values. They start from the constructor and are updated by the seek bars.
+	 * Current values. They start from the constructor, or the saved state, and are updated by the seek bars.
 	 */
 	public int fixedGear, mobileGear, drawPointRate, drawPointDegree;
 
@@ -47,6 +47,40 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 		this.mobileGear = mobileGear;
 		this.drawPointRate = drawPointRate;
 		this.drawPointDegree = drawPointDegree;
+	}
+
+	/**
+	 * For the fragment manager, which recreates the dialog after a rotation or a restored process;
+	 * onCreate then takes the values back from the saved state and reports to the ScreenFragment the
+	 * dialog was shown in.
+	 */
+	public TalbetixSettingsDialog() {
+		this(GearMode.Inner, 1, null, 0, 0, 0, 0);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mode = GearMode.values()[savedInstanceState.getInt("mode")];
+			type = savedInstanceState.getInt("type");
+			listener = (ScreenFragment) requireParentFragment();
+			fixedGear = savedInstanceState.getInt("fixedGear");
+			mobileGear = savedInstanceState.getInt("mobileGear");
+			drawPointRate = savedInstanceState.getInt("drawPointRate");
+			drawPointDegree = savedInstanceState.getInt("drawPointDegree");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("mode", mode.ordinal());
+		outState.putInt("type", type);
+		outState.putInt("fixedGear", fixedGear);
+		outState.putInt("mobileGear", mobileGear);
+		outState.putInt("drawPointRate", drawPointRate);
+		outState.putInt("drawPointDegree", drawPointDegree);
 	}
 
 	@Override

@@ -17,16 +17,26 @@ import com.zentelin.spirographmaker.view.ScreenFragment;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app as a user would: launch, move between screens, press the Up button. */
 public final class AppScreens {
     private AppScreens() {
     }
 
+    private static ActivityController<MainActivity> controller;
+
     public static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Rotates the screen: the launched activity is destroyed and built again from its saved state. */
+    public static MainActivity recreate() {
+        controller.recreate();
+        idle();
+        return controller.get();
     }
 
     public static void idle() {

@@ -1,8 +1,10 @@
 package com.zentelin.spirographmaker;
 
+import static com.zentelin.spirographmaker.AppScreens.current;
 import static com.zentelin.spirographmaker.AppScreens.idle;
 import static com.zentelin.spirographmaker.AppScreens.launch;
 import static com.zentelin.spirographmaker.AppScreens.openScreen;
+import static com.zentelin.spirographmaker.AppScreens.recreate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +36,11 @@ public class ColorSettingDialogTest {
         screen = openScreen(activity, 0);
         screen.binding.paletteActionCellView.performClick();
         idle();
-        dialog = activity.getSupportFragmentManager().getFragments().stream()
+        findDialog();
+    }
+
+    private void findDialog() {
+        dialog = screen.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.settings.ColorSettingDialog).findFirst().get().requireView();
     }
 
@@ -83,5 +89,16 @@ public class ColorSettingDialogTest {
         dialog.findViewById(R.id.backgroundButton).performClick();
         assertTrue(dialog.findViewById(R.id.alphaSeekBar).isEnabled());
         assertFalse(dialog.findViewById(R.id.lineWidthSeekBar).isEnabled());
+    }
+
+    @Test
+    public void theDialogKeepsItsValuesAndWorksAfterARotation() {
+        int red = tap(R.id.redSeekBar, 0.5f);
+        activity = recreate();
+        screen = current(activity);
+        findDialog();
+        assertEquals(red, ((SeekBar) dialog.findViewById(R.id.redSeekBar)).getProgress());
+        int green = tap(R.id.greenSeekBar, 0.25f);
+        assertEquals(0xFF0000FF | (red << 16) | (green << 8), screen.screenView.getLineColor());
     }
 }

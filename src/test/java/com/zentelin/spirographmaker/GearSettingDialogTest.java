@@ -1,8 +1,10 @@
 package com.zentelin.spirographmaker;
 
+import static com.zentelin.spirographmaker.AppScreens.current;
 import static com.zentelin.spirographmaker.AppScreens.idle;
 import static com.zentelin.spirographmaker.AppScreens.launch;
 import static com.zentelin.spirographmaker.AppScreens.openScreen;
+import static com.zentelin.spirographmaker.AppScreens.recreate;
 import static com.zentelin.spirographmaker.AppScreens.setPreference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -30,7 +32,11 @@ public class GearSettingDialogTest {
     private TalbetixSettingsDialog open(View cell) {
         cell.performClick();
         idle();
-        return (TalbetixSettingsDialog) activity.getSupportFragmentManager().getFragments().stream()
+        return shown();
+    }
+
+    private TalbetixSettingsDialog shown() {
+        return (TalbetixSettingsDialog) screen.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TalbetixSettingsDialog).findFirst().get();
     }
 
@@ -92,6 +98,21 @@ public class GearSettingDialogTest {
         open(screen.binding.holeActionCellView);
         assertEquals(View.VISIBLE, screen.screenView.getVisibility());
         assertNotEquals(View.VISIBLE, preview.getVisibility());
+    }
+
+    @Test
+    public void theDialogKeepsItsValuesAndWorksAfterARotation() {
+        activity = launch();
+        screen = openScreen(activity, 0);
+        open(screen.binding.gearActionCellView).binding.fixedGearSeekBar.setProgress(70 - 50);
+        activity = recreate();
+        screen = current(activity);
+        TalbetixSettingsDialog dialog = shown();
+        assertEquals("70", dialog.binding.fixedGearTextView.getText().toString());
+        assertEquals(View.GONE, dialog.binding.drawingLayout.getVisibility());
+        dialog.binding.mobileGearSeekBar.setProgress(30 - 20);
+        assertEquals(70, screen.screenView.getFixedGear());
+        assertEquals(30, screen.screenView.getMobileGear());
     }
 
     private static int drawnPixels(TalbetixView view) {

@@ -22,6 +22,7 @@ import com.zentelin.spirographmaker.view.MainActivity;
 import com.zentelin.spirographmaker.view.ScreenFragment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,22 @@ public class SaveImageTest {
         screen.binding.saveActionCellView.performClick();
         assertStoredPicture();
         assertFalse(resolver.getUpdateStatements().get(0).getContentValues().getAsBoolean(MediaStore.MediaColumns.IS_PENDING));
+    }
+
+    @Test
+    public void aFailedSaveClosesTheProgressDialog() {
+        activity = launch();
+        screen = openScreen(activity, 0);
+        resolver = shadowOf(activity.getContentResolver());
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 1),
+                new ByteArrayOutputStream() {
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("storage full");
+                    }
+                });
+        screen.binding.saveActionCellView.performClick();
+        idleUntil(() -> !resolver.getInsertStatements().isEmpty() && !screen.viewModel.progressDialog.getValue().isAdded());
     }
 
     @Test

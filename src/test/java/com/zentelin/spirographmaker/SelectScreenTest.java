@@ -7,12 +7,14 @@ import static com.zentelin.spirographmaker.AppScreens.pressUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -25,6 +27,8 @@ import com.zentelin.spirographmaker.view.ScreenFragment;
 import com.zentelin.spirographmaker.view.SelectFragment;
 import data.PreferenceDataSource;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.stream.IntStream;
 
 import org.junit.Test;
@@ -79,6 +83,23 @@ public class SelectScreenTest {
         MainActivity activity = launch();
         assertTrue(advancesAndDraws(activity.findViewById(R.id.innerPreviewView)));
         assertTrue(advancesAndDraws(activity.findViewById(R.id.outerPreviewView)));
+    }
+
+    @Test
+    public void aPreviewStopsItsTimerWhenRestartedOrDetached() {
+        GearView preview = launch().findViewById(R.id.innerPreviewView);
+        Timer first = preview.timer;
+        preview.startAnimation();
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
+        Timer second = preview.timer;
+        ((ViewGroup) preview.getParent()).removeView(preview);
+        assertThrows(IllegalStateException.class, () -> second.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test
