@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
-
 import app.gear.GearView;
 
 import java.util.Timer;
@@ -23,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class TalbetixView extends View {
     public static final int ZERO = 0;
     public final Handler handler;
-    public final g_2 invalidator;
+    public final InvalidateRunnable invalidator;
 
     public int lineColor;
     public int lineWidth;
@@ -72,7 +70,7 @@ public class TalbetixView extends View {
         // Bound to the main looper so posted work runs on the UI thread whatever thread created
         // the view.
         this.handler = new Handler(mainLooper);
-        this.invalidator = new g_2(5,this);
+        this.invalidator = new InvalidateRunnable(this);
     }
 
     public void updateGeometry() {}

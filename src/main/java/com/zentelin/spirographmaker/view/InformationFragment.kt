@@ -2,7 +2,6 @@ package com.zentelin.spirographmaker.view
 
 import android.app.AlertDialog
 import android.os.Bundle
-import androidx.fragment.app.g1_2
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.settings.BaseActivity
@@ -10,6 +9,7 @@ import app.settings.ConsentPreferenceListener
 import app.settings.EmptyDialogClickListener
 import app.settings.InformationPreferenceListener
 import callbacks.PaywallCallback
+import callbacks.PurchaseCallback
 import callbacks.RestoreClickListener
 import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywallProduct
@@ -17,7 +17,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.zentelin.spirographmaker.R
-import common.CallbackGroup
+import listeners.ConsentUpdateFailureListener
 import listeners.ConsentUpdateListener
 import listeners.InstagramClickListener
 import purchase.PurchasePresenter
@@ -86,7 +86,7 @@ class InformationFragment : PreferenceFragmentCompat(), InformationListener {
     findPreference<Preference>("restore")?.isEnabled = !presenter.isPurchased()
 
     // For In-App Purchase.
-    findPreference<Preference>("removeads")?.onPreferenceClickListener = g1_2(this)
+    findPreference<Preference>("removeads")?.onPreferenceClickListener = PurchaseCallback(this)
     findPreference<Preference>("restore")?.onPreferenceClickListener = RestoreClickListener(this)
 
     // For Privacy Settings.
@@ -100,7 +100,7 @@ class InformationFragment : PreferenceFragmentCompat(), InformationListener {
       .build()
 
     // Request an update of the consent information.
-    consentInformation.requestConsentInfoUpdate(activity, parameters, ConsentUpdateListener(this), CallbackGroup(5))
+    consentInformation.requestConsentInfoUpdate(activity, parameters, ConsentUpdateListener(this), ConsentUpdateFailureListener())
   }
 
   /**

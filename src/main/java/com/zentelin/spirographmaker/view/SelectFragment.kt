@@ -14,12 +14,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
-import androidx.fragment.app.g1_2
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.BaseActivity
 import app.settings.InformationPreferenceListener
 import app.settings.SelectAdListener
 import callbacks.ConsentCallback
+import callbacks.PurchaseCallback
 import com.adapty.Adapty
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -151,7 +151,7 @@ class SelectFragment : BaseFragment() {
       if (currentTimeMillis - (presenter.dataSource as PreferenceDataSource).context
           .getSharedPreferences("Data", 0).getLong("LAST_CHECK_PURCHASE", 0L) >= 604800000L
       ) {
-        Adapty.getProfile(g1_2(CheckPurchaseCallback(viewModel, currentTimeMillis, onChecked)))
+        Adapty.getProfile(PurchaseCallback(CheckPurchaseCallback(viewModel, currentTimeMillis, onChecked)))
         // onChecked is deferred to the profile callback rather than run here.
         return
       }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package callbacks;
 
 import androidx.preference.Preference;
 
@@ -18,11 +18,11 @@ import viewmodel.InformationListener;
  * with an InformationFragment it buys the "removeads" product when the preference is clicked.
  * The owner is cast to the type each callback expects.
  */
-public final class g1_2 implements ResultCallback<AdaptyProfile>, Preference.OnPreferenceClickListener {
+public final class PurchaseCallback implements ResultCallback<AdaptyProfile>, Preference.OnPreferenceClickListener {
 
 	public final Object owner;
 
-	public g1_2(Object owner) {
+	public PurchaseCallback(Object owner) {
 		this.owner = owner;
 	}
 

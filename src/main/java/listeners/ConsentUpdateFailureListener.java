@@ -1,4 +1,4 @@
-package common;
+package listeners;
 
 import android.util.Log;
 
@@ -8,13 +8,7 @@ import com.google.android.ump.FormError;
 /**
  * Logs a failed consent information request.
  */
-public final class CallbackGroup implements ConsentInformation.OnConsentInfoUpdateFailureListener {
-
-	public final int kind;
-
-	public CallbackGroup(int kind) {
-		this.kind = kind;
-	}
+public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
 	@Override
 	public void onConsentInfoUpdateFailure(FormError formError) {
