@@ -25,7 +25,7 @@ public final class DestinationLabelListener implements NavController.OnDestinati
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         int defaultValue = MainActivity.DEFAULT_VALUE;
-        TextView textGearLabel = (TextView) activity.binding.w;
+        TextView textGearLabel = activity.binding.titleTextView;
         NavDestination current = navController.getCurrentDestination();
         // With no current destination the text is set to null instead of left unchanged.
         textGearLabel.setText(current != null ? current.getLabel() : null);

@@ -23,8 +23,8 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import com.google.android.gms.internal.ads.lw;
 import com.zentelin.spirographmaker.R;
+import com.zentelin.spirographmaker.databinding.ActivityMainBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,7 +34,7 @@ public final class MainActivity extends BaseActivity {
     /** AppBar構成 */
     public AppBarConfiguration appBarConfiguration;
     /** バインディング */
-    public lw binding;
+    public ActivityMainBinding binding;
 
     // region メソッド
 
@@ -81,16 +81,15 @@ public final class MainActivity extends BaseActivity {
                 final var rootView =
                     (ConstraintLayout) view;
                 this.binding =
-                    new lw(
+                    new ActivityMainBinding(
                         rootView,
                         titleTextView,
                         toolbarView);
                 this.setContentView(rootView);
                 final var toolbar =
-                    (Toolbar)
                         this
                             .binding
-                            .x;
+                            .toolbar;
                 this
                     .getDelegate()
                     .setSupportActionBar(toolbar);
