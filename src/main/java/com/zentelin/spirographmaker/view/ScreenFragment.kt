@@ -1,5 +1,6 @@
 package com.zentelin.spirographmaker.view
 
+import action.RedoClickListener
 import action.UndoClickListener
 import android.content.Context
 import android.graphics.Bitmap
@@ -24,8 +25,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.internal.ads.ic
-import com.google.android.material.datepicker.q_2
 import com.zentelin.spirographmaker.R
 import com.zentelin.spirographmaker.databinding.FragmentScreenBinding
 import data.SettingRepository
@@ -39,6 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.ExportClickListener
 import listener.PaletteClickListener
+import presenter.SettingPresenter
 import presenter.StatePresenter
 import app.talbetix.TalbetixView
 import viewmodel.SpirographViewModel
@@ -75,7 +75,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
     lateinit var viewModel: SpirographViewModel
     lateinit var screenHistory: ScreenHistory
     private lateinit var statePresenter: StatePresenter
-    private lateinit var settingPresenter: ic
+    private lateinit var settingPresenter: SettingPresenter
     lateinit var screenView: CanvasView
     private lateinit var settingPreviewView: TalbetixView
 
@@ -156,7 +156,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
         // cover it.
         binding!!.zoomSeekBar.bringToFront()
 
-        settingPresenter = ic(SettingRepository(requireContext(), talbetixType))
+        settingPresenter = SettingPresenter(SettingRepository(requireContext(), talbetixType))
         statePresenter = StatePresenter(StateRepository(requireContext(), talbetixType))
         screenView.setHandler(this)
         screenHistory.historyChangeListener = this
@@ -165,7 +165,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
         // running.
         setPreviewVisible(false)
 
-        val settingRepository = settingPresenter.w as SettingRepository
+        val settingRepository = settingPresenter.repository
         // The keys carry a per-type prefix, so Inner and Outer keep separate gears. The first
         // values are the defaults used when nothing is stored yet.
         val fixedGear = settingRepository.getInt(100, settingRepository.keyPrefix() + "FIXEDGEAR")
@@ -175,9 +175,8 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
 
         screenView.setGears(fixedGear, mobileGear, drawPointRate, drawPointDegree)
 
-        // q() is the background color, r() the line color and t() the line width
-        binding!!.bgLayout.setBackgroundColor(settingPresenter.q())
-        screenView.setLineSettings(settingPresenter.r(), settingPresenter.t(), settingPresenter.q())
+        binding!!.bgLayout.setBackgroundColor(settingPresenter.getBackgroundColor())
+        screenView.setLineSettings(settingPresenter.getLineColor(), settingPresenter.getLineWidth(), settingPresenter.getBackgroundColor())
 
         statePresenter.apply {
             val savedRoundNumber = getMobileGearRoundNumber()
@@ -221,7 +220,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
             )
             paletteActionCellView.setOnClickListener(PaletteClickListener(1, this@ScreenFragment))
             undoActionCellView.setOnClickListener(UndoClickListener(this@ScreenFragment))
-            redoActionCellView.setOnClickListener(q_2(1, this@ScreenFragment))
+            redoActionCellView.setOnClickListener(RedoClickListener(this@ScreenFragment))
 
             zoomSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -353,7 +352,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
         }
         if (visible) {
             if (inclGearPreview) {
-                val settingRepository = settingPresenter.w as SettingRepository
+                val settingRepository = settingPresenter.repository
                 val fixedGear = settingRepository.getInt(100, settingRepository.keyPrefix() + "FIXEDGEAR")
                 val mobileGear = settingRepository.getInt(70, settingRepository.keyPrefix() + "MOBILEGEAR")
                 val drawPointRate = settingRepository.getInt(100, settingRepository.keyPrefix() + "DRAWPOINTRATE")
@@ -361,9 +360,9 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
                 settingPreviewView.setGears(fixedGear, mobileGear, drawPointRate, drawPointDegree)
 
                 settingPreviewView.setLineSettings(
-                    settingPresenter.r(),
-                    settingPresenter.t(),
-                    settingPresenter.q()
+                    settingPresenter.getLineColor(),
+                    settingPresenter.getLineWidth(),
+                    settingPresenter.getBackgroundColor()
                 )
                 // Only one of the two stacked views is visible at a time.
                 screenView.visibility = View.INVISIBLE
@@ -402,7 +401,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
         drawPointRate: Int,
         drawPointDegree: Int
     ) {
-        val settingRepository = settingPresenter.w as SettingRepository
+        val settingRepository = settingPresenter.repository
         settingRepository.putInt(fixedGear, settingRepository.keyPrefix() + "FIXEDGEAR")
         settingRepository.putInt(mobileGear, settingRepository.keyPrefix() + "MOBILEGEAR")
         settingRepository.putInt(drawPointRate, settingRepository.keyPrefix() + "DRAWPOINTRATE")
@@ -422,19 +421,19 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
     }
 
     override fun onLineSettingChanged(mobileGearLineColor: Int, mobileGearLineWidth: Int, backgroundColor: Int) {
-        val settingRepository = settingPresenter.w as SettingRepository
+        val settingRepository = settingPresenter.repository
         settingRepository.putInt(mobileGearLineColor, settingRepository.keyPrefix() + "LINECOLOR")
         settingRepository.putInt(mobileGearLineWidth, settingRepository.keyPrefix() + "LINEWIDTH")
         settingRepository.putInt(backgroundColor, settingRepository.keyPrefix() + "BGCOLOR")
         // Reads back through the presenter after the new values are stored.
-        binding!!.bgLayout.setBackgroundColor(settingPresenter.q())
+        binding!!.bgLayout.setBackgroundColor(settingPresenter.getBackgroundColor())
         screenView.setLineSettings(mobileGearLineColor, mobileGearLineWidth, backgroundColor)
 
         if (settingPreviewView.visibility == View.VISIBLE) {
             settingPreviewView.setLineSettings(
-                settingPresenter.r(),
-                settingPresenter.t(),
-                settingPresenter.q()
+                settingPresenter.getLineColor(),
+                settingPresenter.getLineWidth(),
+                settingPresenter.getBackgroundColor()
             )
         }
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package action;
 
 import android.view.View;
 
@@ -9,13 +9,11 @@ import com.zentelin.spirographmaker.view.ScreenHistory;
  * Redo of the drawing screen: steps forward to the next history entry. With nothing undone,
  * nothing changes.
  */
-public final class q_2 implements View.OnClickListener {
+public final class RedoClickListener implements View.OnClickListener {
 
-    public final int kind;
     public final ScreenFragment screenFragment;
 
-    public q_2(int kind, ScreenFragment screenFragment) {
-        this.kind = kind;
+    public RedoClickListener(ScreenFragment screenFragment) {
         this.screenFragment = screenFragment;
     }
 
