@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Shares the picture: it is stored as the save action stores it, then its content Uri is handed
  * to the app the user picks.
  */
-class ExportClickListener(val kind: Int, val screenFragment: ScreenFragment) : View.OnClickListener {
+class ExportClickListener(val screenFragment: ScreenFragment) : View.OnClickListener {
   override fun onClick(view: View) {
     screenFragment.viewModel.progressDialog.value.show(screenFragment.parentFragmentManager, "")
     CoroutineScope(Dispatchers.Main).launch {

@@ -14,11 +14,9 @@ import com.zentelin.spirographmaker.view.ScreenFragment;
  */
 public final class PaletteClickListener implements View.OnClickListener {
 
-    public final int kind;
     public final ScreenFragment screenFragment;
 
-    public PaletteClickListener(int kind, ScreenFragment screenFragment) {
-        this.kind = kind;
+    public PaletteClickListener(ScreenFragment screenFragment) {
         this.screenFragment = screenFragment;
     }
 

@@ -14,13 +14,10 @@ public final class FragmentRunnable implements Runnable {
 
 	public final Fragment fragment;
 
-	public final int kind;
-
 	public final Bundle bundle;
 
-	public FragmentRunnable(Fragment fragment, int kind, Bundle bundle) {
+	public FragmentRunnable(Fragment fragment, Bundle bundle) {
 		this.fragment = fragment;
-		this.kind = kind;
 		this.bundle = bundle;
 	}
 

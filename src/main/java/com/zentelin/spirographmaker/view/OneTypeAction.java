@@ -46,13 +46,11 @@ public final class OneTypeAction extends Lambda<Unit> implements Function0<Unit>
                 .putInt(
                         "TalbetixType",
                         1);
-        // Type 1 uses FragmentRunnable with 1, while type 0 uses it with 2.
         final FragmentRunnable
                 forNavigateAction =
 
                 new FragmentRunnable(
                         this.fragment,
-                        1,
                         bundle
                 );
 

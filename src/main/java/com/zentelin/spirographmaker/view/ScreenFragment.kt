@@ -203,7 +203,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
             showActionCellView.iconImageView.isSelected = !screenView.hideGear
             showActionCellView.setOnClickListener(HideGearClickListener(this@ScreenFragment))
             saveActionCellView.setOnClickListener(SaveImageClickListener(this@ScreenFragment))
-            exportActionCellView.setOnClickListener(ExportClickListener(1, this@ScreenFragment))
+            exportActionCellView.setOnClickListener(ExportClickListener(this@ScreenFragment))
             trashActionCellView.setOnClickListener(DeleteImageClickListener(this@ScreenFragment))
 
             gearActionCellView.setOnClickListener(
@@ -218,7 +218,7 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
                     this@ScreenFragment
                 )
             )
-            paletteActionCellView.setOnClickListener(PaletteClickListener(1, this@ScreenFragment))
+            paletteActionCellView.setOnClickListener(PaletteClickListener(this@ScreenFragment))
             undoActionCellView.setOnClickListener(UndoClickListener(this@ScreenFragment))
             redoActionCellView.setOnClickListener(RedoClickListener(this@ScreenFragment))
 

@@ -47,13 +47,11 @@ public final class ZeroTypeAction extends Lambda<Unit> implements Function0<Unit
                 .putInt(
                         "TalbetixType",
                         0);
-        // Type 0 uses FragmentRunnable with 2, while type 1 uses it with 1.
         final FragmentRunnable
                 forNavigateAction =
 
                 new FragmentRunnable(
                         this.fragment,
-                        2,
                         bundle
                 );
 
