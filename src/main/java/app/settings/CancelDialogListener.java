@@ -2,14 +2,11 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import com.zentelin.spirographmaker.view.ScreenFragment;
-
 /**
  * Negative button of the delete dialog. It does nothing, so the canvas stays as it is.
  */
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
     }
 }

@@ -21,7 +21,6 @@ public final class ClearCanvasDialogListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         CanvasView canvasView = screenFragment.screenView;
         // Color 0 with CLEAR makes every pixel fully transparent rather than painting a
         // background.

@@ -24,7 +24,6 @@ public final class DestinationLabelListener implements NavController.OnDestinati
 
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        int defaultValue = MainActivity.DEFAULT_VALUE;
         TextView textGearLabel = activity.binding.titleTextView;
         NavDestination current = navController.getCurrentDestination();
         // With no current destination the text is set to null instead of left unchanged.

@@ -25,7 +25,6 @@ public final class DrawTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         int actionMasked = event.getActionMasked();
         // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Other actions change nothing but are
         // still consumed.

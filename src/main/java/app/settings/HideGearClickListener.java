@@ -18,7 +18,6 @@ public final class HideGearClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         CanvasView screenView = screenFragment.screenView;
         // Flips visibility and then reads it back, so the button follows the view's actual value.
         screenView.setHideGear(!screenView.getHideGear());

@@ -21,7 +21,6 @@ public final class ResetDrawClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         CanvasView screenView = screenFragment.screenView;
         screenView.drawCount = 0;
         screenView.angle = 0.0d;

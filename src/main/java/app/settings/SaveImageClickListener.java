@@ -25,7 +25,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         SpirographViewModel talbetixViewModel = screenFragment.viewModel;
         FragmentManager fragmentManager = screenFragment.getParentFragmentManager();
         ((ProgressDialog) talbetixViewModel.progressDialog.getValue()).show(fragmentManager, "");

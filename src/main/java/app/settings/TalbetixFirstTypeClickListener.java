@@ -22,7 +22,6 @@ public final class TalbetixFirstTypeClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultIndex = ScreenFragment.DEFAULT_INDEX;
         CanvasView screenView = screenFragment.screenView;
         final int fixedGearNum = screenView.getFixedGear();
         CanvasView screenView2 = screenFragment.screenView;

@@ -453,6 +453,6 @@ class ScreenFragment : BaseFragment(), GearSettingListener, ColorSettingListener
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        private const val DEFAULT_INDEX = 0
     }
 }
