@@ -3,6 +3,7 @@ package canvas;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -72,7 +73,7 @@ public abstract class CanvasView extends TalbetixView {
         if (bitmap != null) {
             Canvas canvas = getImageCanvas();
             canvas.setMatrix(null);
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(bitmap, 0f, 0f, null);
         }
     }

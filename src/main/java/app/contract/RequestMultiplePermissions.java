@@ -1,5 +1,6 @@
 package app.contract;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -39,9 +40,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
         boolean allGranted = true;
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One missing grant is enough to fall through
+            // One missing grant is enough to fall through
             // to null.
-            if (!(ContextCompat.checkSelfPermission(context, permission) == 0)) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -65,9 +66,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         Map result = MapsKt.emptyMap();
-        // -1 is Activity.RESULT_OK. Any other code, a null intent or missing extras gives an empty
+        // Any code but RESULT_OK, a null intent or missing extras gives an empty
         // map.
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (grantResults != null && permissions != null) {

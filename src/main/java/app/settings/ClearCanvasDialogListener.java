@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 import canvas.CanvasView;
@@ -22,9 +23,9 @@ public final class ClearCanvasDialogListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         CanvasView canvasView = screenFragment.screenView;
-        // Color 0 with CLEAR makes every pixel fully transparent rather than painting a
+        // CLEAR makes every pixel fully transparent rather than painting a
         // background.
-        canvasView.getImageCanvas().drawColor(0, PorterDuff.Mode.CLEAR);
+        canvasView.getImageCanvas().drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvasView.postInvalidate();
         SpirographListener changeDrawListener = canvasView.changeDrawListener;
         if (changeDrawListener != null) {

@@ -26,10 +26,10 @@ public final class DrawTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         int actionMasked = event.getActionMasked();
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Other actions change nothing but are
+        // Actions other than these three change nothing but are
         // still consumed.
-        if (actionMasked != 0) {
-            if (actionMasked == 1 || actionMasked == 3) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 CanvasView screenView = screenFragment.screenView;
                 Timer timer = screenView.drawTimer;
                 if (timer != null) {

@@ -59,14 +59,14 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
         try {
             kotlin.ResultKt.throwOnFailure(obj);
             // From API 29 the primary external volume is named explicitly.
-            Uri external = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri external = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver resolver = this.$context.getContentResolver();
             ContentValues values = new ContentValues();
             values.put("_display_name", this.$displayName);
             values.put("mime_type", this.$mimeType);
             // On API 29 and later the entry stays pending, hidden from other apps, until the write
             // finishes and the flag is cleared below.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put("is_pending", Boolean.TRUE);
             }
             // A null result means no entry was created. That case throws in the else branch.
@@ -84,12 +84,12 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
                     } catch (FileNotFoundException e) {
                         // Below API 29 the entry left by a failed write is deleted. On 29 and
                         // later it is left marked pending.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             this.$context.getContentResolver().delete(inserted, null, null);
                         }
                         throw new IllegalStateException(e);
                     } catch (IOException e2) {
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             this.$context.getContentResolver().delete(inserted, null, null);
                         }
                         throw e2;
@@ -104,7 +104,7 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
                 // The stream is closed before the pending flag is cleared, so the file is complete
                 // once it becomes visible.
                 stream.close();
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver2 = this.$context.getContentResolver();
                     ContentValues values2 = new ContentValues();
                     values2.put("is_pending", Boolean.FALSE);

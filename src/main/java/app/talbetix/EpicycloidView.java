@@ -3,6 +3,7 @@ package app.talbetix;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -181,7 +182,7 @@ public final class EpicycloidView extends TalbetixView {
         Canvas imageCanvas2 = getImageCanvas();
         if (imageCanvas2 != null) {
             // Clears everything; each call redraws the curve from 0 to curveAngle.
-            imageCanvas2.drawColor(0, PorterDuff.Mode.CLEAR);
+            imageCanvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
         Canvas imageCanvas3 = getImageCanvas();
         if (imageCanvas3 != null) {

@@ -3,6 +3,7 @@ package app.talbetix;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -167,7 +168,7 @@ public final class HypocycloidView extends TalbetixView {
         if (imageCanvas2 != null) {
             // Clears the whole bitmap; each call redraws the full curve rather than appending to
             // it.
-            imageCanvas2.drawColor(0, PorterDuff.Mode.CLEAR);
+            imageCanvas2.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
         Canvas imageCanvas3 = getImageCanvas();
         if (imageCanvas3 != null) {

@@ -3,6 +3,7 @@ package app.talbetix;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -45,9 +46,9 @@ public class TalbetixView extends View {
     public TalbetixView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        this.lineColor = -16776961;
+        this.lineColor = Color.BLUE;
         this.lineWidth = 4;
-        this.bgColor = -16711936;
+        this.bgColor = Color.GREEN;
 
         // Tooth counts; the subclasses derive every radius from these in updateGeometry.
         this.fixedGear = 100;
@@ -152,9 +153,9 @@ public class TalbetixView extends View {
                 (((16711680 & bgColor) >> 16) * 299 + ((bgColor >> 8) & 255) * 587 +
             (bgColor & 255) * 114) / 1000 < 128) ? 0 : 1;
         if (i10 != 0) {
-            return -16777216;
+            return Color.BLACK;
         } else {
-            return -1;
+            return Color.WHITE;
         }
     }
     public final int getLineColor() {

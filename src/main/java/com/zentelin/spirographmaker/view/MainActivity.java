@@ -53,7 +53,7 @@ public final class MainActivity extends BaseActivity {
         final var window = this.getWindow();
         // The window helper is chosen by SDK level, and both branches pass false; this runs before
         // super.onCreate.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
             WindowCompat.setDecorFitsSystemWindows(window, false);

@@ -1,5 +1,6 @@
 package com.zentelin.spirographmaker.view
 
+import android.content.Context
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.Color
@@ -27,7 +28,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.zentelin.spirographmaker.R
-import data.PreferenceDataSource
 import databinding.FragmentSelectBinding
 import viewmodel.CheckPurchaseCallback
 import viewmodel.SelectViewModel
@@ -148,8 +148,8 @@ class SelectFragment : BaseFragment() {
     if (presenter.isPurchased()) {
       val currentTimeMillis = System.currentTimeMillis()
       // Check the purchase again when the last check is at least a week old.
-      if (currentTimeMillis - (presenter.dataSource as PreferenceDataSource).context
-          .getSharedPreferences("Data", 0).getLong("LAST_CHECK_PURCHASE", 0L) >= 604800000L
+      if (currentTimeMillis - presenter.dataSource.context
+          .getSharedPreferences("Data", Context.MODE_PRIVATE).getLong("LAST_CHECK_PURCHASE", 0L) >= 604800000L
       ) {
         Adapty.getProfile(PurchaseCallback(CheckPurchaseCallback(viewModel, currentTimeMillis, onChecked)))
         // onChecked is deferred to the profile callback rather than run here.

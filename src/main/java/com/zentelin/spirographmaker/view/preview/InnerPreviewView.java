@@ -462,7 +462,7 @@ public final class InnerPreviewView extends GearView {
             // CLEAR erases the image to transparent instead of painting a color.
             imageCanvas
                 .drawColor(
-                    0,
+                    android.graphics.Color.TRANSPARENT,
                     android.graphics.PorterDuff.Mode.CLEAR
                 );
         }
