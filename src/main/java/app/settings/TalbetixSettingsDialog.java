@@ -170,7 +170,7 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 		}
 		// Bars start at 0, so progress is stored as an offset from the minimum fixed gear. For
 		// Inner the range 50..150 becomes progress 0..100, and progress 30 means gear 80.
-		binding.fixedGearSeekBar.setMin(((0+getMinFixedGear())-getMinFixedGear()));
+		binding.fixedGearSeekBar.setMin(0);
 		binding.fixedGearSeekBar.setMax((mode==GearMode.Inner?150:100)-getMinFixedGear());
 		binding.fixedGearSeekBar.setProgress(fixedGear-getMinFixedGear());
 		binding.minFixedGearTextView.setText(String.valueOf(getMinFixedGear()));
@@ -187,13 +187,13 @@ public final class TalbetixSettingsDialog extends BottomSheetDialogFragment {
 		validateMode();
 		binding.mobileGearSeekBar.setProgress(mobileGear-20);
 		validateMode();
-		binding.minMobileGearTextView.setText(String.valueOf(0+20));
+		binding.minMobileGearTextView.setText(String.valueOf(20));
 		binding.maxMobileGearTextView.setText(String.valueOf(getMaxMobileGear()));
-		binding.drawPointRateSeekBar.setMin(0+0);
-		binding.drawPointRateSeekBar.setMax(0+100);
+		binding.drawPointRateSeekBar.setMin(0);
+		binding.drawPointRateSeekBar.setMax(100);
 		binding.drawPointRateSeekBar.setProgress(drawPointRate);
-		binding.drawPointDegreeSeekBar.setMin(0+0);
-		binding.drawPointDegreeSeekBar.setMax(0+360);
+		binding.drawPointDegreeSeekBar.setMin(0);
+		binding.drawPointDegreeSeekBar.setMax(360);
 		binding.drawPointDegreeSeekBar.setProgress(drawPointDegree);
 		// Fills the value labels and reports the starting values. setFixedGear also clamps
 		// mobileGear to the new maximum.
