@@ -36,7 +36,6 @@ import dispatch.CompletedResult;
 import dispatch.DispatcherExecutor;
 import dispatch.ExecutorDispatcher;
 import factories.InstanceFactory;
-import strings.Concat;
 import sync.Marker;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
@@ -83,7 +82,7 @@ public class FirebaseHelpers implements FlagSupplier, jk0, l02, s02, InstanceFac
         if (positive) {
             return;
         }
-        throw new IllegalArgumentException(Concat.of("Expected positive parallelism level, but got ", parallelism).toString());
+        throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
     }
 
     public static View findDescendantView(View view, int id) {
@@ -305,7 +304,7 @@ public class FirebaseHelpers implements FlagSupplier, jk0, l02, s02, InstanceFac
      */
     public static void dispatchAfmaEvent(ss target, String event, JSONObject payload) {
         String json = payload.toString();
-        StringBuilder message = com.adapty.a_2.f("(window.AFMA_ReceiveMessage || function() {})('", event, "',", json, ");");
+        StringBuilder message = new StringBuilder("(window.AFMA_ReceiveMessage || function() {})('").append(event).append("',").append(json).append(");");
         String script = message.toString();
         p30.b("Dispatching AFMA event: ".concat(script));
         target.m(script);
