@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 abstract class BaseActivity : AppCompatActivity() {
     fun createAppComponent(): ActivityComponent {
         // The cast throws unless the application class is CustomApplication.
-        return ActivityComponent((application as CustomApplication).adManager.appComponentImpl)
+        return ActivityComponent((application as CustomApplication).appComponent.appComponentImpl)
     }
 
     open fun onSetup() {}

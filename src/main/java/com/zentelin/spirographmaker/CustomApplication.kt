@@ -8,11 +8,11 @@ import di.AppComponent
 import di.AppModule
 
 /**
- * adManager holds the AppComponent built in onCreate; as a lateinit, reading it before onCreate
+ * appComponent holds the AppComponent built in onCreate; as a lateinit, reading it before onCreate
  * runs throws.
  */
 class CustomApplication : Application() {
-  lateinit var adManager: AppComponent
+  lateinit var appComponent: AppComponent
 
   override fun onCreate() {
     super.onCreate()
@@ -24,7 +24,7 @@ class CustomApplication : Application() {
     MobileAds.initialize(this, InitializationListener())
 
     // Set up AppComponent
-    adManager = AppComponent(AppModule(this))
+    appComponent = AppComponent(AppModule(this))
   }
 
   companion object {
