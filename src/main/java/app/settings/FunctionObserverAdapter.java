@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Kotlin function to the m1.c_2.a_2 interface. b() unboxes the result, so the function
+ * Adapts a Kotlin function to OnNavigateUpListener. onNavigateUp() unboxes the result, so the function
  * must return a non-null Boolean.
  */
 public final class FunctionObserverAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
@@ -26,7 +26,7 @@ public final class FunctionObserverAdapter implements AppBarConfiguration.OnNavi
         return function;
     }
 
-    @Override // m1.c_2.a_2
+    @Override // androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener
     public final boolean onNavigateUp() {
         return (Boolean) function.invoke();
     }

@@ -69,8 +69,8 @@ public final class EpicycloidView extends TalbetixView {
             int start = indices.getFirst();
             int end = indices.getLast();
             int step = indices.getStep();
-            // Visits v to w inclusive, stepping by x, and is skipped when x points away from w. It
-            // ends on n == w, so w must be reachable in whole steps.
+            // Visits start to end inclusive, by step, and is skipped when step points away from end.
+            // It ends on n == end, so end must be reachable in whole steps.
             if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
                 int i = start;
                 int n;

@@ -56,8 +56,8 @@ public final class HypocycloidView extends TalbetixView {
         int index = progression.getFirst();
         int last = progression.getLast();
         int step = progression.getStep();
-        // Visits v to w inclusive, stepping by x. It is skipped when x points away from w, which
-        // leaves the path empty. It stops only on equality, so w must be reachable from v in whole
+        // Visits first to last inclusive, by step. It is skipped when step points away from last,
+        // which leaves the path empty. It stops only on equality, so last must be reachable in whole
         // steps.
         if (step > 0 && index <= last || step < 0 && last <= index) {
             while (true) {
