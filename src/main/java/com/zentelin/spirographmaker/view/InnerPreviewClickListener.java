@@ -18,6 +18,6 @@ public final class InnerPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.requestConsentThenLoad(new SelectFragment.ShowInterstitialAction(view, fragment));
+        fragment.requestConsentThenLoad(new SelectFragment.ShowInterstitialInnerAction(view, fragment));
     }
 }

@@ -18,6 +18,6 @@ public final class OuterPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.requestConsentThenLoad(new SelectFragment.ShowBannerAction(view, fragment));
+        fragment.requestConsentThenLoad(new SelectFragment.ShowInterstitialOuterAction(view, fragment));
     }
 }

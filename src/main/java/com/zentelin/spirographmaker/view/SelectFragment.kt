@@ -169,7 +169,7 @@ class SelectFragment : BaseFragment() {
   /**
    * Shows the interstitial if one is ready, then runs ZeroTypeAction.
    */
-  class ShowInterstitialAction(
+  class ShowInterstitialInnerAction(
     val view: View,
     val fragment: SelectFragment,
   ) : () -> Unit {
@@ -181,7 +181,7 @@ class SelectFragment : BaseFragment() {
   /**
    * Shows the interstitial if one is ready, then runs OneTypeAction.
    */
-  class ShowBannerAction(
+  class ShowInterstitialOuterAction(
     val view: View,
     val fragment: SelectFragment,
   ) : () -> Unit {
