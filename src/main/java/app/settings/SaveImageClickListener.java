@@ -27,7 +27,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpirographViewModel talbetixViewModel = screenFragment.viewModel;
         FragmentManager fragmentManager = screenFragment.getParentFragmentManager();
-        ((ProgressDialog) talbetixViewModel.progressDialog.getValue()).show(fragmentManager, "");
+        talbetixViewModel.progressDialog.getValue().show(fragmentManager, "");
         // From API 28 the image is stored without asking. Older versions request write-storage
         // permission through the launcher first.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {

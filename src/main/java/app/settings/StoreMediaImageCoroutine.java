@@ -111,14 +111,14 @@ public final class StoreMediaImageCoroutine extends SuspendLambda implements Fun
                     resolver2.update(inserted, values2, null, null);
                 }
                 SpirographViewModel viewModel = this.fragment.viewModel;
-                ((ProgressDialog) viewModel.progressDialog.getValue()).dismiss();
+                viewModel.progressDialog.getValue().dismiss();
                 return inserted;
             } else {
                 throw new IllegalStateException("保存メディアファイルの作成に失敗");
             }
         } catch (Throwable thrown) {
             // A failed write gives no Uri, and the dialog must not stay up.
-            ((ProgressDialog) this.fragment.viewModel.progressDialog.getValue()).dismiss();
+            this.fragment.viewModel.progressDialog.getValue().dismiss();
             return null;
         }
     }
